@@ -1,0 +1,35 @@
+// Stand-in for Fabric API's PayloadTypeRegistry: the codec registered for each payload id.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    /** Client-to-server payloads of the play phase. */
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return PLAY_C2S;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        codecs.put(id, codec);
+    }
+
+    public Set<class_8710.class_9154<?>> ids() {
+        return codecs.keySet();
+    }
+
+    /** The codec registered for the id, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_8710> class_9139<? super B, T> codec(class_8710.class_9154<T> id) {
+        return (class_9139<? super B, T>) codecs.get(id);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1's class_327 (TextRenderer): 6 pixels a character.
+package net.minecraft;
+
+public class class_327 {
+    /** getWidth */
+    public int method_1727(String text) {
+        return text.length() * 6;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's class_9779 (RenderTickCounter).
+package net.minecraft;
+
+public interface class_9779 {
+    /** getTickDelta */
+    float method_60637(boolean ignoreFreeze);
+}
