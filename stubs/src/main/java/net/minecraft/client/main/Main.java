@@ -22,6 +22,8 @@ import net.minecraft.class_7923;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Main {
     /** The flat world reaches this far from the origin on x and z. */
     public static final int HALF_WIDTH = 64;
@@ -49,8 +51,29 @@ public class Main {
     }
 
     public static void main(String[] args) throws Exception {
-        newGame();
+        class_310 client = newGame();
         printRegistrations();
+        class_3222 person = client.getServer().player;
+        class_1792 wand = item("black_hole_wand");
+
+        System.out.println("== The spawn-wand key ==");
+        for (int press = 1; press <= 2; press++) {
+            class_304.press(GLFW.GLFW_KEY_K);
+            client.tick();
+            System.out.printf("K pressed (%d): wands in the inventory: %d%n", press, count(person, wand));
+        }
+    }
+
+    private static class_1792 item(String path) {
+        return class_7923.field_41178.get(class_2960.method_60655("blackholemod", path));
+    }
+
+    private static int count(class_3222 player, class_1792 item) {
+        int count = 0;
+        for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
+            count += player.method_31548().method_5438(slot).method_31574(item) ? 1 : 0;
+        }
+        return count;
     }
 
     private static void printRegistrations() {
