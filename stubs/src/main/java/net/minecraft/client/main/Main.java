@@ -1,17 +1,26 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.client.main.Main: starts the game through the loader stand-in, builds a small flat world with the person in it, and plays the person's moves, printing what each did.
 package net.minecraft.client.main;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.FabricLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1271;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1540;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -62,6 +71,100 @@ public class Main {
             client.tick();
             System.out.printf("K pressed (%d): wands in the inventory: %d%n", press, count(person, wand));
         }
+
+        System.out.println("== The Black Hole Wand and its black hole ==");
+        class_3218 world = client.getServer().world;
+        class_3222 other = new class_3222(world, "Alex");
+        other.method_5814(6.5, GROUND, -10.5);
+        world.method_8649(other);
+        person.lookAt(new class_243(0.5, GROUND, -12.5));
+        int sounds = world.sounds.size();
+        class_1271<class_1799> use = person.useItem(class_1268.MAIN_HAND);
+        class_1297 blackHole = only(world, "black_hole");
+        System.out.printf("used the wand at the ground: %s, black hole at %s, %d sounds, cooldown %d ticks%n",
+                use.result(), blackHole.method_19538(), world.sounds.size() - sounds,
+                person.method_7357().ticksLeft(wand));
+        System.out.println("used it again at once: " + person.useItem(class_1268.MAIN_HAND).result());
+        class_2338 centre = blackHole.method_24515();
+        int solid = solidBlocks(world, centre, 16);
+        Set<class_1297> tornOut = new HashSet<>();
+        for (int tick = 1; !blackHole.isRemoved(); tick++) {
+            client.tick();
+            world.entities().stream().filter(e -> e instanceof class_1540).forEach(tornOut::add);
+            if (tick % 20 == 0) {
+                System.out.printf("tick %d: %d blocks torn out so far, %s%n", tick, tornOut.size(), fate(other));
+            }
+        }
+        System.out.printf("the black hole is gone: %d blocks were torn out, %d of %d blocks within 16 of %s are gone"
+                + " (bedrock at y 0: %d of %d kept); %s%n", tornOut.size(), solid - solidBlocks(world, centre, 16),
+                solid, centre, bedrock(world, centre, 16), (2 * 16 + 1) * (2 * 16 + 1), fate(other));
+        class_1542 drop = (class_1542) world.entities().stream().filter(e -> e instanceof class_1542).findFirst().get();
+        System.out.printf("it dropped %s at %s, glowing %b%n", drop.getStack(), drop.method_19538(), drop.isGlowing());
+
+        System.out.println("== The Nuke Launcher and its missile ==");
+        person.method_7270(drop.getStack());
+        drop.method_31472();
+        person.method_31548().selectedSlot = 1;
+        person.method_18800(0, 0, 0);
+        person.method_5814(15.5, GROUND, 15.5);
+        client.tick();
+        person.lookAt(person.method_33571().method_1031(0, 100, 0));
+        System.out.println("picked it up and fired it into the sky: " + person.useItem(class_1268.MAIN_HAND).result());
+        class_2338 target = new class_2338(30, GROUND, 30);
+        solid = solidBlocks(world, target, 25);
+        person.lookAt(new class_243(30.5, GROUND, 30.5));
+        use = person.useItem(class_1268.MAIN_HAND);
+        class_1297 missile = only(world, "missile");
+        System.out.printf("fired it at the ground: %s, missile at %s, cooldown %d ticks%n", use.result(),
+                missile.method_19538(), person.method_7357().ticksLeft(person.method_6047().getItem()));
+        class_243 blast = missile.method_19538();
+        String shown = "";
+        for (int tick = 1; !missile.isRemoved(); tick++) {
+            blast = missile.method_19538();
+            class_310.Frame frame = client.tick();
+            String hud = frame.hud().texts.isEmpty() ? "none" : frame.hud().texts.get(1).text();
+            if (!hud.equals(shown)) {
+                shown = hud;
+                System.out.printf("tick %d: HUD countdown %s, missile at %s%n", tick, hud, missile.method_19538());
+            }
+        }
+        System.out.printf("the missile detonated at %s: %d of %d blocks within 25 of the target are gone (bedrock"
+                + " at y 0: %d of %d kept); the person is at %s with %.1f health%n", blast,
+                solid - solidBlocks(world, target, 25), solid, bedrock(world, target, 25), 51 * 51,
+                person.method_19538(), person.getHealth());
+    }
+
+    private static class_1297 only(class_3218 world, String type) {
+        class_1299<?> entityType = class_7923.field_41177.get(class_2960.method_60655("blackholemod", type));
+        return world.entities().stream().filter(e -> e.getType() == entityType).findFirst().orElse(null);
+    }
+
+    private static String fate(class_3222 player) {
+        return player.method_5477().getString() + (player.isRemoved() ? " was killed"
+                : String.format(" has %.1f health at %s", player.getHealth(), player.method_19538()));
+    }
+
+    private static int solidBlocks(class_3218 world, class_2338 centre, int radius) {
+        int solid = 0;
+        for (int x = -radius; x <= radius; x++) {
+            for (int y = -radius; y <= radius; y++) {
+                for (int z = -radius; z <= radius; z++) {
+                    solid += world.method_8320(centre.method_10069(x, y, z)).method_26215() ? 0 : 1;
+                }
+            }
+        }
+        return solid;
+    }
+
+    private static int bedrock(class_3218 world, class_2338 centre, int radius) {
+        int kept = 0;
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                class_2338 pos = new class_2338(centre.x() + x, 0, centre.z() + z);
+                kept += world.method_8320(pos).method_26204() == class_2246.field_9987 ? 1 : 0;
+            }
+        }
+        return kept;
     }
 
     private static class_1792 item(String path) {
