@@ -6,14 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renlebex.mod.item.ModItems;
 
+import java.util.Collections;
+import java.util.List;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1540;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2394;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_310;
@@ -95,6 +101,31 @@ class BlackHoleEntityTest {
         class_1542 drop = (class_1542) world.entities().stream().filter(class_1542.class::isInstance).findFirst().get();
         assertTrue(drop.getStack().method_31574(ModItems.NUKE_LAUNCHER));
         assertTrue(drop.isGlowing());
+    }
+
+    @Test
+    void eachClientTickItsClientCopySpawnsItsParticlesMoreAndWithFlashesFromAge100() {
+        person.method_7270(new class_1799(ModItems.BLACK_HOLE_WAND));
+        person.lookAt(new class_243(0.5, Main.GROUND, -12.5));
+        person.useItem(class_1268.MAIN_HAND);
+        BlackHoleEntity blackHole = (BlackHoleEntity) world.entities().get(1);
+        List<class_1937.Particle> particles = client.field_1687.particles;
+        for (int seen = 0; !blackHole.isRemoved(); seen = particles.size()) {
+            client.tick();
+            BlackHoleEntity copy = (BlackHoleEntity) client.field_1687.entities().stream()
+                    .filter(BlackHoleEntity.class::isInstance).findFirst().orElse(blackHole);
+            List<class_2394> spawned = particles.subList(seen, particles.size()).stream()
+                    .map(class_1937.Particle::type).toList();
+            boolean collapsing = copy.getAge() >= 100;
+            if (copy != blackHole) {
+                assertEquals(collapsing ? 40 : 25, Collections.frequency(spawned, class_2398.field_11214), "cloud");
+                assertEquals(collapsing ? 20 : 10, Collections.frequency(spawned, class_2398.field_11233), "core");
+                assertEquals(8, Collections.frequency(spawned, class_2398.field_11237), "ring");
+                assertEquals(10, Collections.frequency(spawned, class_2398.field_22246), "disk");
+                assertEquals(collapsing && copy.getAge() % 2 == 0 ? 5 : 0,
+                        Collections.frequency(spawned, class_2398.field_11240), "flashes");
+            }
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1540;
+import net.minecraft.class_1921;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -26,11 +27,13 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_4588;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
 
+import org.joml.Vector3f;
 import org.lwjgl.glfw.GLFW;
 
 public class Main {
@@ -89,10 +92,13 @@ public class Main {
         int solid = solidBlocks(world, centre, 16);
         Set<class_1297> tornOut = new HashSet<>();
         for (int tick = 1; !blackHole.isRemoved(); tick++) {
-            client.tick();
+            int particles = client.field_1687.particles.size();
+            class_310.Frame frame = client.tick();
             world.entities().stream().filter(e -> e instanceof class_1540).forEach(tornOut::add);
             if (tick % 20 == 0) {
-                System.out.printf("tick %d: %d blocks torn out so far, %s%n", tick, tornOut.size(), fate(other));
+                System.out.printf("tick %d: %d blocks torn out so far, %s; client particles this tick: %d, frame: %s%n",
+                        tick, tornOut.size(), fate(other), client.field_1687.particles.size() - particles,
+                        drawn(frame));
             }
         }
         System.out.printf("the black hole is gone: %d blocks were torn out, %d of %d blocks within 16 of %s are gone"
@@ -107,12 +113,13 @@ public class Main {
         person.method_31548().selectedSlot = 1;
         person.method_18800(0, 0, 0);
         person.method_5814(15.5, GROUND, 15.5);
-        client.tick();
+        System.out.println("with the launcher in hand: " + laser(client.tick()));
         person.lookAt(person.method_33571().method_1031(0, 100, 0));
         System.out.println("picked it up and fired it into the sky: " + person.useItem(class_1268.MAIN_HAND).result());
         class_2338 target = new class_2338(30, GROUND, 30);
         solid = solidBlocks(world, target, 25);
         person.lookAt(new class_243(30.5, GROUND, 30.5));
+        System.out.println("aimed at the ground: " + laser(client.tick()));
         use = person.useItem(class_1268.MAIN_HAND);
         class_1297 missile = only(world, "missile");
         System.out.printf("fired it at the ground: %s, missile at %s, cooldown %d ticks%n", use.result(),
@@ -122,16 +129,37 @@ public class Main {
         for (int tick = 1; !missile.isRemoved(); tick++) {
             blast = missile.method_19538();
             class_310.Frame frame = client.tick();
-            String hud = frame.hud().texts.isEmpty() ? "none" : frame.hud().texts.get(1).text();
+            String hud = frame.hud().texts.stream().skip(1).map(t -> String.format("\"%s\" in %08X at scale %.0f",
+                    t.text(), t.color(), t.scale())).findFirst().orElse("nothing");
             if (!hud.equals(shown)) {
                 shown = hud;
-                System.out.printf("tick %d: HUD countdown %s, missile at %s%n", tick, hud, missile.method_19538());
+                System.out.printf("tick %d: the HUD shows %s, missile at %s; frame: %s%n", tick, hud,
+                        missile.method_19538(), drawn(frame));
             }
         }
         System.out.printf("the missile detonated at %s: %d of %d blocks within 25 of the target are gone (bedrock"
                 + " at y 0: %d of %d kept); the person is at %s with %.1f health%n", blast,
                 solid - solidBlocks(world, target, 25), solid, bedrock(world, target, 25), 51 * 51,
                 person.method_19538(), person.getHealth());
+    }
+
+    private static String drawn(class_310.Frame frame) {
+        StringBuilder drawn = new StringBuilder();
+        frame.world().buffers.forEach((layer, buffer) -> drawn.append(String.format("%d vertices in %s; ",
+                buffer.vertices.size(), layer.name())));
+        return drawn.length() == 0 ? "nothing drawn" : drawn.toString();
+    }
+
+    /** The laser sight: its line segments, and where the beam (the first segment) ends. */
+    private static String laser(class_310.Frame frame) {
+        class_4588 lines = frame.world().buffers.get(class_1921.method_23594());
+        if (lines == null) {
+            return "no laser sight";
+        }
+        Vector3f end = lines.vertices.get(1).pos;
+        class_243 eye = class_310.method_1551().field_1724.method_33571();
+        return String.format("laser sight of %d line segments, the beam ends at %s", lines.vertices.size() / 2,
+                eye.method_1031(end.x, end.y, end.z));
     }
 
     private static class_1297 only(class_3218 world, String type) {
