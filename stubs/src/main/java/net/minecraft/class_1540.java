@@ -25,10 +25,6 @@ public class class_1540 extends class_1297 {
         return entity;
     }
 
-    public class_2680 getBlockState() {
-        return state;
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();

@@ -2,9 +2,14 @@
 package net.minecraft;
 
 public final class class_2246 {
-    public static final class_2248 field_10124 = new class_2248("air", 0);
-    public static final class_2248 field_9987 = new class_2248("bedrock", -1);
-    public static final class_2248 field_10540 = new class_2248("obsidian", 50);
-    public static final class_2248 field_10398 = new class_2248("end_portal_frame", -1);
-    public static final class_2248 field_10340 = new class_2248("stone", 1.5f);
+    /** AIR */
+    public static final class_2248 field_10124 = new class_2248(0);
+    /** BEDROCK */
+    public static final class_2248 field_9987 = new class_2248(-1);
+    /** OBSIDIAN */
+    public static final class_2248 field_10540 = new class_2248(50);
+    /** END_PORTAL_FRAME */
+    public static final class_2248 field_10398 = new class_2248(-1);
+    /** STONE */
+    public static final class_2248 field_10340 = new class_2248(1.5f);
 }
