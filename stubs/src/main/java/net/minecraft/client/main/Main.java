@@ -113,13 +113,13 @@ public class Main {
         person.method_31548().selectedSlot = 1;
         person.method_18800(0, 0, 0);
         person.method_5814(15.5, GROUND, 15.5);
-        System.out.println("with the launcher in hand: " + laser(client.tick()));
+        System.out.println("picked it up; in hand it shows a " + laser(client.tick()));
         person.lookAt(person.method_33571().method_1031(0, 100, 0));
-        System.out.println("picked it up and fired it into the sky: " + person.useItem(class_1268.MAIN_HAND).result());
+        System.out.println("fired it into the sky: " + person.useItem(class_1268.MAIN_HAND).result());
         class_2338 target = new class_2338(30, GROUND, 30);
         solid = solidBlocks(world, target, 25);
         person.lookAt(new class_243(30.5, GROUND, 30.5));
-        System.out.println("aimed at the ground: " + laser(client.tick()));
+        System.out.println("aimed at the ground, it shows a " + laser(client.tick()));
         use = person.useItem(class_1268.MAIN_HAND);
         class_1297 missile = only(world, "missile");
         System.out.printf("fired it at the ground: %s, missile at %s, cooldown %d ticks%n", use.result(),
