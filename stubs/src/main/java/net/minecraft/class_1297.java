@@ -164,6 +164,11 @@ public abstract class class_1297 {
         field_6011.copyFrom(other.field_6011);
     }
 
+    /** What the host shows of the tracked values a client copy got. */
+    public String tracked() {
+        return field_6011.values.values().toString();
+    }
+
     /** The host's entity save: position, then the entity's own data. */
     public class_2487 writeNbt(class_2487 nbt) {
         nbt.method_10549("X", pos.field_1352);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_2945 {
-    private final Map<class_2940<?>, Object> values;
+    final Map<class_2940<?>, Object> values;
 
     private class_2945(Map<class_2940<?>, Object> values) {
         this.values = values;

@@ -21,6 +21,8 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2680;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
@@ -32,6 +34,7 @@ import net.minecraft.class_3419;
 public class BlackHoleEntity extends class_1297 {
     private static final int LIFETIME_TICKS = 140;  // Duración total (7s)
     private static final int COLLAPSE_START_TICK = 100;  // Inicio del colapso (5s)
+    private static final class_2940<Float> SIZE = class_2945.method_12791(BlackHoleEntity.class, class_2943.field_13320);
     private static final double SUCTION_RADIUS = 20.0;  // Radio de succión
     private static final double KILL_RADIUS = 1.5;      // Radio en el que mata
     private static final double SUCTION_STRENGTH = 0.18; // Fuerza de succión base
@@ -106,6 +109,7 @@ public class BlackHoleEntity extends class_1297 {
                         class_3417.field_14879, class_3419.field_15251, 2.0f, 0.3f + collapseProgress);
                 }
             }
+            this.field_6011.method_12778(SIZE, currentSize);
             
             // Succiona entidades
             applyEntitySuction();
@@ -130,6 +134,7 @@ public class BlackHoleEntity extends class_1297 {
             }
         } else {
             // Partículas en cliente
+            currentSize = this.field_6011.method_12789(SIZE);
             spawnParticles();
         }
     }
@@ -373,7 +378,7 @@ public class BlackHoleEntity extends class_1297 {
     private void spawnParticles() {
         class_1937 world = this.method_37908();
         
-        // age here comes from this side's own tick count, since method_5693 adds no tracked data.
+        // age here comes from this side's own tick count, since only the size is tracked.
         boolean isCollapsing = age >= COLLAPSE_START_TICK;
         float collapseProgress = isCollapsing ? (age - COLLAPSE_START_TICK) / 40.0f : 0;
         
@@ -681,7 +686,7 @@ public class BlackHoleEntity extends class_1297 {
     
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
-        // Sin datos adicionales
+        builder.method_56912(SIZE, 0.5f);
     }
     
     @Override

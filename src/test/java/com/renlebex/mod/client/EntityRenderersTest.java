@@ -48,7 +48,7 @@ class EntityRenderersTest {
 
     @Test
     void theBlackHoleIsACoreOf128BlackQuadsADiskOf8RingsAnd4GlowQuadsScaledBySizeAndTurnedByAge() {
-        spawn(new BlackHoleEntity(ModEntities.BLACK_HOLE, client.getServer().world), 0.5, 30, 10.5);
+        BlackHoleEntity blackHole = spawn(new BlackHoleEntity(ModEntities.BLACK_HOLE, client.getServer().world), 0.5, 30, 10.5);
         List<class_4588.Vertex> core = client.tick().world().buffers.get(class_1921.method_34571()).vertices;
         BlackHoleEntity copy = copyOf(BlackHoleEntity.class);
         class_243 turned = local(core.get(16).pos, copy);
@@ -62,6 +62,11 @@ class EntityRenderersTest {
         client.tick();
         core = client.render().world().buffers.get(class_1921.method_34571()).vertices;
         assertTrue(turned.method_1022(local(core.get(16).pos, copy)) > 0.01);
+        while (blackHole.getAge() < 50) {
+            client.tick();
+        }
+        core = client.render().world().buffers.get(class_1921.method_34571()).vertices;
+        assertEquals(blackHole.getCurrentSize() * 0.5, local(core.get(16).pos, copy).method_1022(new class_243(0, 0, 0)), 1e-5);
     }
 
     @Test

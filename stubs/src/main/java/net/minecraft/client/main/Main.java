@@ -16,6 +16,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1540;
 import net.minecraft.class_1921;
+import net.minecraft.class_1937;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -96,8 +97,10 @@ public class Main {
             class_310.Frame frame = client.tick();
             world.entities().stream().filter(e -> e instanceof class_1540).forEach(tornOut::add);
             if (tick % 20 == 0) {
-                System.out.printf("tick %d: %d blocks torn out so far, %s; client particles this tick: %d, frame: %s%n",
-                        tick, tornOut.size(), fate(other), client.field_1687.particles.size() - particles,
+                class_1297 copy = only(client.field_1687, "black_hole");
+                System.out.printf("tick %d: %d blocks torn out so far, %s; client copy's size: %s, client particles"
+                        + " this tick: %d, frame: %s%n", tick, tornOut.size(), fate(other),
+                        copy == null ? "gone" : copy.tracked(), client.field_1687.particles.size() - particles,
                         drawn(frame));
             }
         }
@@ -162,7 +165,7 @@ public class Main {
                 eye.method_1031(end.x, end.y, end.z));
     }
 
-    private static class_1297 only(class_3218 world, String type) {
+    private static class_1297 only(class_1937 world, String type) {
         class_1299<?> entityType = class_7923.field_41177.get(class_2960.method_60655("blackholemod", type));
         return world.entities().stream().filter(e -> e.getType() == entityType).findFirst().orElse(null);
     }
