@@ -56,10 +56,10 @@ public class class_310 {
         return field_1724 == null ? null : render();
     }
 
-    /** The world-render event, every client entity through its registered renderer, then the HUD. */
+    /** The world-render event, every client entity through its registered renderer, what is left drawn, then the HUD. */
     public Frame render() {
         class_9779 tickCounter = ignoreFreeze -> 0f;
-        class_4597 consumers = new class_4597();
+        class_4597.class_4598 consumers = new class_4597.class_4598();
         class_4587 matrices = new class_4587();
         class_4184 camera = new class_4184(field_1724.method_33571());
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker()
@@ -74,6 +74,7 @@ public class class_310 {
                 matrices.method_22909();
             }
         }
+        consumers.buffers.keySet().forEach(consumers::method_22994);
         class_332 hud = new class_332();
         HudRenderCallback.EVENT.invoker().onHudRender(hud, tickCounter);
         return new Frame(consumers, hud);

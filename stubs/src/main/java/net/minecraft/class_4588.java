@@ -11,6 +11,8 @@ public class class_4588 {
     public static final class Vertex {
         public final Vector3f pos;
         public int color = 0xFFFFFFFF;
+        /** Whether the depth test was on when the vertex was drawn; null until then. */
+        public Boolean depthTest;
 
         Vertex(Vector3f pos) {
             this.pos = pos;

@@ -83,6 +83,12 @@ public class LaserBeamRenderer {
                     1.0f, 0.3f, 0.3f, 0.5f);
         }
 
+        // Drawn now, while the depth test is off; left in the buffer, the beam would be drawn later
+        // with it on and hidden behind blocks.
+        if (vertexConsumers instanceof class_4597.class_4598 immediate) {
+            immediate.method_22994(class_1921.method_23594());
+        }
+
         RenderSystem.enableDepthTest();
         RenderSystem.disableBlend();
 

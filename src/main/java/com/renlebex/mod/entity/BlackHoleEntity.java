@@ -695,11 +695,13 @@ public class BlackHoleEntity extends class_1297 {
         // tick anyway.
         this.age = nbt.method_10550("Age");
         this.currentSize = nbt.method_10583("Size");
+        if (nbt.method_25928("Owner")) this.ownerUUID = nbt.method_25926("Owner");
     }
     
     @Override
     protected void method_5652(class_2487 nbt) {
         nbt.method_10569("Age", this.age);
         nbt.method_10548("Size", this.currentSize);
+        if (this.ownerUUID != null) nbt.method_25927("Owner", this.ownerUUID);
     }
 }

@@ -91,8 +91,8 @@ public class MissileEntity extends class_1297 {
     }
 
     /**
-     * A null owner means nobody is the owner. Only setOwner sets ownerUUID, and method_5652 does
-     * not write it, so after a reload isOwner is false for every entity.
+     * A null owner means nobody is the owner. Only setOwner sets ownerUUID, and method_5652 and
+     * method_5749 keep it across a reload.
      */
     public boolean isOwner(class_1297 entity) {
         if (this.ownerUUID == null)
@@ -440,6 +440,9 @@ public class MissileEntity extends class_1297 {
         if (nbt.method_10545("TargetX")) {
             setTargetPos(new class_243(nbt.method_10574("TargetX"), nbt.method_10574("TargetY"), nbt.method_10574("TargetZ")));
         }
+        if (nbt.method_25928("Owner")) {
+            this.ownerUUID = nbt.method_25926("Owner");
+        }
     }
 
     @Override
@@ -449,5 +452,8 @@ public class MissileEntity extends class_1297 {
         nbt.method_10549("TargetX", target.field_1352);
         nbt.method_10549("TargetY", target.field_1351);
         nbt.method_10549("TargetZ", target.field_1350);
+        if (this.ownerUUID != null) {
+            nbt.method_25927("Owner", this.ownerUUID);
+        }
     }
 }

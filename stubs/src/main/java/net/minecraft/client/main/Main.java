@@ -153,7 +153,7 @@ public class Main {
         return drawn.length() == 0 ? "nothing drawn" : drawn.toString();
     }
 
-    /** The laser sight: its line segments, and where the beam (the first segment) ends. */
+    /** The laser sight: its line segments, where the beam (the first segment) ends, and whether it shows through blocks. */
     private static String laser(class_310.Frame frame) {
         class_4588 lines = frame.world().buffers.get(class_1921.method_23594());
         if (lines == null) {
@@ -161,8 +161,8 @@ public class Main {
         }
         Vector3f end = lines.vertices.get(1).pos;
         class_243 eye = class_310.method_1551().field_1724.method_33571();
-        return String.format("laser sight of %d line segments, the beam ends at %s", lines.vertices.size() / 2,
-                eye.method_1031(end.x, end.y, end.z));
+        return String.format("laser sight of %d line segments, the beam ends at %s%s", lines.vertices.size() / 2,
+                eye.method_1031(end.x, end.y, end.z), lines.vertices.get(1).depthTest ? "" : " and shows through blocks");
     }
 
     private static class_1297 only(class_1937 world, String type) {
