@@ -17,7 +17,7 @@ public class class_4597 {
     public static class class_4598 extends class_4597 {
         /** draw(layer): the layer's vertices not drawn yet are drawn now. */
         public void method_22994(class_1921 layer) {
-            buffers.getOrDefault(layer, new class_4588()).vertices.stream().filter(vertex -> vertex.depthTest == null)
+            getBuffer(layer).vertices.stream().filter(vertex -> vertex.depthTest == null)
                     .forEach(vertex -> vertex.depthTest = RenderSystem.depthTest);
         }
     }
