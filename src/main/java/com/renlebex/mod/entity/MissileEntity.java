@@ -142,9 +142,7 @@ public class MissileEntity extends class_1297 {
             }
 
             // 核弹尾焰粒子
-            if (this.method_37908() instanceof class_3218) {
-                class_3218 serverWorld = (class_3218) this.method_37908();
-
+            if (this.method_37908() instanceof class_3218 serverWorld) {
                 // 多层粒子营造视觉深度
                 serverWorld.method_14199(class_2398.field_17430,
                         this.method_23317(), this.method_23318() + 1.5, this.method_23321(),
@@ -188,12 +186,10 @@ public class MissileEntity extends class_1297 {
     private void explode() {
         // Block edits, particles and damage below all need the class_3218 world; anywhere else
         // this does nothing.
-        if (!(this.method_37908() instanceof class_3218))
+        if (!(this.method_37908() instanceof class_3218 world))
             return;
 
         class_243 explosionCenter = this.method_19538();
-        class_3218 world = (class_3218) this.method_37908();
-        int explosionRadius = EXPLOSION_RADIUS;
 
         // 多层爆炸音效
         world.method_60511(null, explosionCenter.field_1352, explosionCenter.field_1351, explosionCenter.field_1350,
@@ -209,23 +205,23 @@ public class MissileEntity extends class_1297 {
         class_2338 center = this.method_24515();
 
         // Bowl shape: deeper in center, shallower at edges
-        for (int x = -explosionRadius; x <= explosionRadius; x++) {
+        for (int x = -EXPLOSION_RADIUS; x <= EXPLOSION_RADIUS; x++) {
             // Integer division makes y run from -12 to 8. With y weighted 4x in the distance, the
             // bowl reaches depth 12 at the center, so the lower bound is exactly the full depth,
             // while the top is cut at 8. The scan covers 51 x 21 x 51 positions.
-            for (int y = -explosionRadius / 2; y <= explosionRadius / 3; y++) {
-                for (int z = -explosionRadius; z <= explosionRadius; z++) {
+            for (int y = -EXPLOSION_RADIUS / 2; y <= EXPLOSION_RADIUS / 3; y++) {
+                for (int z = -EXPLOSION_RADIUS; z <= EXPLOSION_RADIUS; z++) {
                     // Bowl equation: dist^2 = x^2 + y^2*4 + z^2 (y compressed for bowl shape)
                     double distance = Math.sqrt(x * x + y * y * 4 + z * z);
 
-                    if (distance <= explosionRadius) {
+                    if (distance <= EXPLOSION_RADIUS) {
                         class_2338 pos = center.method_10069(x, y, z);
                         class_2680 state = world.method_8320(pos);
 
                         // Don't destroy bedrock or unbreakable blocks
                         if (state.method_26204() != class_2246.field_9987 && state.method_26214(world, pos) >= 0) {
                             // At 70% radius threshold
-                            if (distance <= explosionRadius * 0.7) {
+                            if (distance <= EXPLOSION_RADIUS * 0.7) {
                                 // Inside 0.7 x 25 = 17.5 every breakable block is cleared. Between
                                 // 17.5 and 25, each is cleared with a 70% chance, giving a ragged
                                 // rim.
@@ -253,9 +249,7 @@ public class MissileEntity extends class_1297 {
             // The box spans 100 x 75 x 100 blocks, from 25 below to 50 above the center. Only
             // class_1309 entities are affected. Box corners lie beyond 50 blocks, where damage and
             // knockback fall to zero.
-            if (e instanceof class_1309) {
-                class_1309 living = (class_1309) e;
-
+            if (e instanceof class_1309 living) {
                 // 计算自伤保护
                 boolean isOwnerEntity = isOwner(e);
 
