@@ -17,7 +17,7 @@ public class ModEntities {
 
         public static final class_1299<BlackHoleEntity> BLACK_HOLE = class_2378.method_10230(
                         class_7923.field_41177,
-                        class_2960.method_60655("blackholemod", "black_hole"),
+                        class_2960.method_60655(BlackHoleMod.MOD_ID, "black_hole"),
                         FabricEntityTypeBuilder
                                         .create(class_1311.field_17715, BlackHoleEntity::new)
                                         .dimensions(class_4048.method_18385(1.0f, 1.0f))
@@ -31,7 +31,7 @@ public class ModEntities {
          */
         public static final class_1299<MissileEntity> MISSILE = class_2378.method_10230(
                         class_7923.field_41177,
-                        class_2960.method_60655("blackholemod", "missile"),
+                        class_2960.method_60655(BlackHoleMod.MOD_ID, "missile"),
                         FabricEntityTypeBuilder
                                         .create(class_1311.field_17715, MissileEntity::new)
                                         .dimensions(class_4048.method_18385(0.5f, 2.0f))

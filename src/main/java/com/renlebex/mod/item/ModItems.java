@@ -23,7 +23,7 @@ public class ModItems {
             new NukeLauncherItem(new class_1792.class_1793().method_7889(1).method_7894(class_1814.field_8904)));
 
     private static <T extends class_1792> T registerItem(String name, T item) {
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("blackholemod", name), item);
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(BlackHoleMod.MOD_ID, name), item);
     }
 
     public static void registerItems() {

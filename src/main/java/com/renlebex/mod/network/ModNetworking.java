@@ -14,7 +14,7 @@ import net.minecraft.class_9139;
 
 public class ModNetworking {
 
-    public static final class_2960 SPAWN_WAND_PACKET_ID = class_2960.method_60655("blackholemod", "spawn_wand");
+    public static final class_2960 SPAWN_WAND_PACKET_ID = class_2960.method_60655(BlackHoleMod.MOD_ID, "spawn_wand");
 
     // Custom payload for spawning wand
     public record SpawnWandPayload() implements class_8710 {
