@@ -26,8 +26,8 @@ public class MissileEntityRenderer extends class_897<MissileEntity> {
     @Override
     public void method_3936(MissileEntity entity, float yaw, float tickDelta, class_4587 matrices,
                        class_4597 vertexConsumers, int light) {
-        // This call and the one at 142 must stay paired, and the super call at 143 must stay after
-        // the closing one.
+        // This call and the method_22909 call at the end must stay paired, and the super call must
+        // stay after the closing one.
         matrices.method_22903();
 
         // Flip 180 degrees around the X axis
@@ -90,9 +90,9 @@ public class MissileEntityRenderer extends class_897<MissileEntity> {
         float finSize = 0.3f;
         float finThickness = 0.02f;
         for (int i = 0; i < 4; i++) {
-            // This call is matched by the one at 104 in the same iteration. The angle i * 90 (0,
-            // 90, 180, 270) is absolute, so it depends on the pair to drop the previous fin's
-            // rotation.
+            // This call is matched by the method_22909 call at the end of the same iteration. The
+            // angle i * 90 (0, 90, 180, 270) is absolute, so it depends on the pair to drop the
+            // previous fin's rotation.
             matrices.method_22903();
             matrices.method_22907(class_7833.field_40716.rotationDegrees(i * 90));
             Matrix4f finMatrix = matrices.method_23760().method_23761();
