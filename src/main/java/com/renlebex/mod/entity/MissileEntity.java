@@ -297,7 +297,7 @@ public class MissileEntity extends class_1297 {
         for (int i = 0; i < 50; i++) {
             // 50 rays, each dotted every 2 blocks from 2 to 24, make 600 spawn calls.
             double angle = (Math.PI * 2 * i) / 50;
-            for (double dist = 2; dist < 25; dist += 2) {
+            for (double dist = 2; dist < EXPLOSION_RADIUS; dist += 2) {
                 world.method_14199(class_2398.field_11236,
                         center.field_1352 + Math.cos(angle) * dist,
                         center.field_1351,
@@ -377,7 +377,7 @@ public class MissileEntity extends class_1297 {
         // 创建巨大的冲击波圈
         for (int ring = 0; ring < 5; ring++) {
             // Rings at 25, 30 ... 45 blocks, starting at the edge of the cleared bowl.
-            double ringRadius = 25 + ring * 5;
+            double ringRadius = EXPLOSION_RADIUS + ring * 5;
             int pointsInRing = 40;
 
             for (int i = 0; i < pointsInRing; i++) {
@@ -406,7 +406,7 @@ public class MissileEntity extends class_1297 {
         // === 阶段7：地面随机散布粒子 ===
         for (int i = 0; i < 200; i++) {
             double angle = world.field_9229.method_43058() * Math.PI * 2;
-            double dist = world.field_9229.method_43058() * 25;
+            double dist = world.field_9229.method_43058() * EXPLOSION_RADIUS;
 
             world.method_14199(class_2398.field_11240,
                     center.field_1352 + Math.cos(angle) * dist,
